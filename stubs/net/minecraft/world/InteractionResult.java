@@ -1,0 +1,6 @@
+// Stands in for Minecraft's InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult {
+	SUCCESS, FAIL, PASS
+}

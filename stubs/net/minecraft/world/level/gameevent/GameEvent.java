@@ -1,0 +1,8 @@
+// Stands in for Minecraft's GameEvent: how far a vibration carries.
+package net.minecraft.world.level.gameevent;
+
+import net.minecraft.core.Holder;
+
+public record GameEvent(int notificationRadius) {
+	public static final Holder<GameEvent> BLOCK_CLOSE = Holder.direct(new GameEvent(16));
+}

@@ -1,0 +1,6 @@
+// Stands in for Minecraft's LevelResource: a place inside the world folder.
+package net.minecraft.world.level.storage;
+
+public record LevelResource(String id) {
+	public static final LevelResource ROOT = new LevelResource(".");
+}
