@@ -81,12 +81,8 @@ public final class PetCaptureRegistry {
      * than petCaptureLimit.
      */
     public boolean canAcquire(UUID entity, UUID owner, String type) {
-        String held = records.getProperty(entity.toString());
-        if (held != null && held.startsWith(owner + " ")) {
-            return true;
-        }
-        long count = records.values().stream().filter(value -> value.toString().startsWith(owner + " ")).count();
-        return count < REMSSettings.petCaptureLimit;
+        return ownedBy(records.get(entity.toString()), owner)
+            || records.values().stream().filter(record -> ownedBy(record, owner)).count() < REMSSettings.petCaptureLimit;
     }
 
     /**
@@ -110,10 +106,14 @@ public final class PetCaptureRegistry {
      * Drops the entity's record only when it belongs to that owner.
      */
     public void remove(UUID entity, UUID owner) {
-        String held = records.getProperty(entity.toString());
-        if (held != null && held.startsWith(owner + " ") && records.remove(entity.toString()) != null) {
+        if (ownedBy(records.get(entity.toString()), owner)) {
+            records.remove(entity.toString());
             write();
         }
+    }
+
+    private static boolean ownedBy(Object record, UUID owner) {
+        return record != null && record.toString().startsWith(owner + " ");
     }
 
     private static String record(UUID owner, String type) {
