@@ -2,23 +2,25 @@
 package carpet.api.settings;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SettingsManager {
-	private final Map<String, Field> rules = new LinkedHashMap<>();
+	private final List<Field> rules = new ArrayList<>();
 
 	public void parseSettingsClass(Class<?> settingsClass) {
 		for (Field field : settingsClass.getDeclaredFields()) {
 			if (field.isAnnotationPresent(Rule.class)) {
-				rules.put(field.getName(), field);
+				rules.add(field);
 			}
 		}
 	}
 
 	public Map<String, Object> values() throws IllegalAccessException {
 		Map<String, Object> values = new LinkedHashMap<>();
-		for (Field field : rules.values()) {
+		for (Field field : rules) {
 			values.put(field.getName(), field.get(null));
 		}
 		return values;

@@ -51,19 +51,25 @@ public class Loader extends ClassLoader {
 					return super.loadClass(name, resolve);
 				}
 			}
-			byte[] bytes = null;
-			try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-				if (in != null) {
-					bytes = in.readAllBytes();
-				}
+			byte[] bytes;
+			try {
+				bytes = MixinService.transformer.transformClassBytes(name, name, classBytes(name));
 			} catch (IOException e) {
 				throw new ClassNotFoundException(name, e);
 			}
-			bytes = MixinService.transformer.transformClassBytes(name, name, bytes);
 			if (bytes == null) {
 				throw new ClassNotFoundException(name);
 			}
 			return defineClass(name, bytes, 0, bytes.length);
+		}
+	}
+
+	/**
+	 * The class's bytes as the parent class loader finds them, or null when it has none.
+	 */
+	static byte[] classBytes(String name) throws IOException {
+		try (InputStream in = Loader.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
+			return in == null ? null : in.readAllBytes();
 		}
 	}
 

@@ -50,14 +50,13 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 	public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(PROPERTIES.getOrDefault(key, defaultValue)); }
 
 	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-		try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-			if (in == null) {
-				throw new ClassNotFoundException(name);
-			}
-			ClassNode node = new ClassNode();
-			new ClassReader(in).accept(node, readerFlags);
-			return node;
+		byte[] bytes = Loader.classBytes(name);
+		if (bytes == null) {
+			throw new ClassNotFoundException(name);
 		}
+		ClassNode node = new ClassNode();
+		new ClassReader(bytes).accept(node, readerFlags);
+		return node;
 	}
 
 	@Override
