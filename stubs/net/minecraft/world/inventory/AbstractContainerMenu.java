@@ -27,7 +27,8 @@ public abstract class AbstractContainerMenu {
 		doClick(slotIndex, button, input, player);
 	}
 
-	// A pickup merges the cursor into a matching slot, or swaps the two.
+	// A pickup merges the cursor into a matching slot, or swaps the two. A throw takes one item, or
+	// the whole stack with button 1, out of the slot.
 	private void doClick(int slotIndex, int button, ContainerInput input, Player player) {
 		if (slotIndex < 0 || slotIndex >= slots.size()) {
 			return;
@@ -43,6 +44,8 @@ public abstract class AbstractContainerMenu {
 		} else if (input == ContainerInput.PICKUP) {
 			slot.setByPlayer(carried);
 			setCarried(stack);
+		} else if (input == ContainerInput.THROW) {
+			stack.split(button == 0 ? 1 : stack.getCount());
 		}
 	}
 

@@ -28,6 +28,11 @@ public class Level {
 		return gameTime;
 	}
 
+	// The server's tick moves the game time on by one.
+	public void tickTime() {
+		gameTime++;
+	}
+
 	public boolean addFreshEntity(Entity entity) {
 		if (getEntity(entity.getUUID()) != null) {
 			return false;

@@ -1,34 +1,17 @@
 // Stands in for Minecraft's Inventory: a player's 36 slots.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
-	private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+public class Inventory extends SimpleContainer {
 	private final Player player;
 
 	public Inventory(Player player) {
+		super(Collections.nCopies(36, ItemStack.EMPTY).toArray(new ItemStack[0]));
 		this.player = player;
-	}
-
-	@Override
-	public int getContainerSize() {
-		return items.size();
-	}
-
-	@Override
-	public ItemStack getItem(int slot) {
-		return items.get(slot);
-	}
-
-	@Override
-	public void setItem(int slot, ItemStack stack) {
-		items.set(slot, stack);
 	}
 
 	@Override
@@ -37,8 +20,8 @@ public class Inventory implements Container {
 	}
 
 	public int getFreeSlot() {
-		for (int slot = 0; slot < items.size(); slot++) {
-			if (items.get(slot).isEmpty()) {
+		for (int slot = 0; slot < getContainerSize(); slot++) {
+			if (getItem(slot).isEmpty()) {
 				return slot;
 			}
 		}
@@ -48,8 +31,8 @@ public class Inventory implements Container {
 	// A slot of -1 takes any slot. Matching stacks are filled first; the rest goes to a free slot.
 	public boolean add(int slot, ItemStack stack) {
 		int before = stack.getCount();
-		for (int index = 0; index < items.size() && !stack.isEmpty(); index++) {
-			ItemStack target = items.get(index);
+		for (int index = 0; index < getContainerSize() && !stack.isEmpty(); index++) {
+			ItemStack target = getItem(index);
 			if ((slot == -1 || slot == index) && !target.isEmpty() && ItemStack.isSameItemSameComponents(target, stack)) {
 				int moved = Math.max(0, Math.min(stack.getCount(), getMaxStackSize(target) - target.getCount()));
 				target.grow(moved);
@@ -57,8 +40,8 @@ public class Inventory implements Container {
 			}
 		}
 		int free = slot == -1 ? getFreeSlot() : slot;
-		if (!stack.isEmpty() && free >= 0 && items.get(free).isEmpty()) {
-			items.set(free, stack.copy());
+		if (!stack.isEmpty() && free >= 0 && getItem(free).isEmpty()) {
+			setItem(free, stack.copy());
 			stack.setCount(0);
 		}
 		return stack.getCount() < before;
