@@ -2,8 +2,6 @@
 // fabric.mod.json names, runs Carpet's game start and prints each rule with its value.
 package net.fabricmc.loader;
 
-import java.util.Arrays;
-
 import carpet.CarpetServer;
 import com.google.gson.JsonElement;
 import net.fabricmc.api.ModInitializer;
@@ -15,8 +13,5 @@ public class Launch {
 		}
 		CarpetServer.onGameStarted();
 		CarpetServer.settingsManager.values().forEach((rule, value) -> System.out.println(rule + " = " + value));
-		if (args.length > 0) {
-			Class.forName(args[0]).getMethod("main", String[].class).invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
-		}
 	}
 }

@@ -74,7 +74,7 @@ public class Loader extends ClassLoader {
 	}
 
 	/**
-	 * Starts the game through the loader (see Launch); args may name a class whose main then runs.
+	 * Starts the game through the loader (see Launch).
 	 */
 	public static void main(String[] args) throws ReflectiveOperationException {
 		Class.forName("net.fabricmc.loader.Launch", true, LOADER).getMethod("main", String[].class).invoke(null, (Object) args);

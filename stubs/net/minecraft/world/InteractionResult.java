@@ -2,5 +2,5 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-	SUCCESS, FAIL, PASS
+	SUCCESS, CONSUME, FAIL, PASS
 }

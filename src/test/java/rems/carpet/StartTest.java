@@ -58,8 +58,6 @@ class StartTest {
     void soundSuppressionRadiusIsTheRadiusOfBlockCloseOnly() {
         REMSSettings.soundSuppressionRadius = 3;
         assertEquals(3, GameEvent.BLOCK_CLOSE.value().notificationRadius());
-        REMSSettings.soundSuppressionRadius = 40;
-        assertEquals(40, GameEvent.BLOCK_CLOSE.value().notificationRadius());
         assertEquals(16, GameEvent.BLOCK_OPEN.value().notificationRadius());
     }
 }

@@ -142,10 +142,6 @@ public class Entity {
 		return customName;
 	}
 
-	public void setCustomName(Component customName) {
-		this.customName = customName;
-	}
-
 	public Component getName() {
 		return customName != null ? customName : type.getDescription();
 	}

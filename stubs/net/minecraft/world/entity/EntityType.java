@@ -5,9 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
-import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.throwableitemprojectile.Snowball;
 import net.minecraft.world.item.ItemStack;
@@ -18,8 +16,6 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<ItemEntity> ITEM = register("item", "Item", (type, level) -> new ItemEntity(level, 0.0, 0.0, 0.0, ItemStack.EMPTY));
 	public static final EntityType<Snowball> SNOWBALL = register("snowball", "Snowball", (type, level) -> new Snowball(level, null, ItemStack.EMPTY));
 	public static final EntityType<Mob> PIG = register("pig", "Pig", Mob::new);
-	public static final EntityType<Creeper> CREEPER = register("creeper", "Creeper", Creeper::new);
-	public static final EntityType<WitherBoss> WITHER = register("wither", "Wither", WitherBoss::new);
 	public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon", "Ender Dragon", EnderDragon::new);
 
 	private final EntityFactory<T> factory;

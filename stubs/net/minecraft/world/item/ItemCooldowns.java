@@ -1,13 +1,8 @@
-// Stands in for Minecraft's ItemCooldowns: how many ticks each item must wait.
+// Stands in for Minecraft's ItemCooldowns; nothing in the stand-in world waits on a cooldown, so it
+// keeps none.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ItemCooldowns {
-	private final Map<Item, Integer> cooldowns = new HashMap<>();
-
 	public void addCooldown(ItemStack stack, int ticks) {
-		cooldowns.put(stack.getItem(), ticks);
 	}
 }

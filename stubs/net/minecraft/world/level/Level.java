@@ -54,6 +54,10 @@ public class Level {
 		return entities.values().stream().filter(entity -> entity instanceof Player && !entity.isRemoved()).map(Player.class::cast).toList();
 	}
 
+	public List<Entity> getEntities(Entity except, AABB box) {
+		return entities.values().stream().filter(entity -> entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box)).toList();
+	}
+
 	public boolean noCollision(Entity entity, AABB box) {
 		return true;
 	}

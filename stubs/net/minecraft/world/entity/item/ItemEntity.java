@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ItemEntity, an item stack lying in the world.
+// Stands in for Minecraft's ItemEntity, an item stack lying in the world; nothing picks it up.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
 	private final ItemStack item;
-	private int pickupDelay;
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
 		super(EntityType.ITEM, level);
@@ -21,6 +20,5 @@ public class ItemEntity extends Entity {
 	}
 
 	public void setPickUpDelay(int ticks) {
-		pickupDelay = ticks;
 	}
 }

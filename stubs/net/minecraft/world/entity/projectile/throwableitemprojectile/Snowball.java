@@ -42,6 +42,18 @@ public class Snowball extends Entity {
 		setDeltaMovement(direction.normalize().scale(speed));
 	}
 
+	// Flies one tick's way, then hits the first entity other than its owner that it meets.
+	public void tick() {
+		setPos(getX() + getDeltaMovement().x, getY() + getDeltaMovement().y, getZ() + getDeltaMovement().z);
+		for (Entity entity : level().getEntities(this, getBoundingBox())) {
+			if (entity != owner) {
+				onHitEntity(new EntityHitResult(entity));
+				discard();
+				return;
+			}
+		}
+	}
+
 	protected void onHitEntity(EntityHitResult hit) {
 	}
 }
