@@ -24,7 +24,6 @@ public class Entity {
 	private float xRot;
 	private Vec3 deltaMovement = Vec3.ZERO;
 	private boolean removed;
-	private Component customName;
 
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -138,12 +137,13 @@ public class Entity {
 		return false;
 	}
 
+	// Nothing names an entity in the stand-in world.
 	public Component getCustomName() {
-		return customName;
+		return null;
 	}
 
 	public Component getName() {
-		return customName != null ? customName : type.getDescription();
+		return type.getDescription();
 	}
 
 	public boolean saveAsPassenger(ValueOutput output) {
