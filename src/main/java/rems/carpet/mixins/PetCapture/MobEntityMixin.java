@@ -62,8 +62,8 @@ public abstract class MobEntityMixin implements CapturedPet {
 	private void savePet(ValueOutput data, CallbackInfo ci) {
 		// These keys are written only for pets, so wild mobs save exactly as in vanilla.
 		if (this.rems$getPetOwner() != null) {
-			data.putString("rems:pet_owner", this.rems$getPetOwner().toString());
-			data.putBoolean("rems:pet_sitting", this.rems$isPetSitting());
+			data.putString(PetCapture.OWNER, this.rems$getPetOwner().toString());
+			data.putBoolean(PetCapture.SITTING, this.rems$isPetSitting());
 		}
 	}
 
@@ -71,8 +71,8 @@ public abstract class MobEntityMixin implements CapturedPet {
 	private void loadPet(ValueInput data, CallbackInfo ci) {
 		// This runs at TAIL on every load, so the saved pet state always overrides the sit flags
 		// vanilla just read.
-		this.rems$setPetOwner(PetCapture.uuid(data.getStringOr("rems:pet_owner", "")));
-		this.rems$setPetSitting(data.getBooleanOr("rems:pet_sitting", false));
+		this.rems$setPetOwner(PetCapture.uuid(data.getStringOr(PetCapture.OWNER, "")));
+		this.rems$setPetSitting(data.getBooleanOr(PetCapture.SITTING, false));
 	}
 
 	@Inject(method = "serverAiStep", at = @At("HEAD"), cancellable = true)
