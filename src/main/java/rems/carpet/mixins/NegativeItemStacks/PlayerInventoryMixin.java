@@ -39,7 +39,7 @@ public abstract class PlayerInventoryMixin {
             int maxCount = inventory.getMaxStackSize(target);
             // Long arithmetic keeps the room in a slot with a negative count from overflowing. For
             // example, max 64 and target -10 give room 74, so an incoming 100 moves 74.
-            int amount = (int) Math.min((long) incoming.getCount(), (long) maxCount - target.getCount());
+            int amount = (int) Math.min(incoming.getCount(), (long) maxCount - target.getCount());
             if (amount <= 0) {
                 continue;
             }

@@ -52,7 +52,7 @@ public abstract class MobEntityMixin implements CapturedPet {
 		Mob mob = (Mob) (Object) this;
 		this.rems$petSitting = sitting;
 		// Tamable animals also get the vanilla sit flags, so their pose matches the pet state.
-		if ((Object) mob instanceof TamableAnimal tameable) {
+		if (mob instanceof TamableAnimal tameable) {
 			tameable.setOrderedToSit(sitting);
 			tameable.setInSittingPose(sitting);
 		}

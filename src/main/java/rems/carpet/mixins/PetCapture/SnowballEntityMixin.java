@@ -26,7 +26,7 @@ public abstract class SnowballEntityMixin {
 		Entity entity = hit.getEntity();
 		// Hits on the dragon land on a part, so they are redirected to the parent and the whole
 		// dragon is captured.
-		if ((Object) entity instanceof EnderDragonPart part) {
+		if (entity instanceof EnderDragonPart part) {
 			entity = part.parentMob;
 		}
 

@@ -110,8 +110,7 @@ public final class PetCapture {
     }
 
     public static UUID owner(Mob mob) {
-        CapturedPet pet = (CapturedPet) mob;
-        UUID captured = pet.rems$getPetOwner();
+        UUID captured = ((CapturedPet) mob).rems$getPetOwner();
         // Capture ownership takes precedence over vanilla tame ownership.
         if (captured != null) {
             return captured;
